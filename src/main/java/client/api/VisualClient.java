@@ -1,0 +1,5 @@
+package client.api;
+
+public interface VisualClient
+{
+}
