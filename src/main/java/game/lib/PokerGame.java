@@ -26,6 +26,8 @@ import player.lib.PokerDealer;
  */
 public class PokerGame extends Game
 {
+	// Cards dealt to the board before each betting round: pre-flop, flop, turn, river.
+	protected static final int[] DEALT = {0, 3, 1, 1};
 	protected int initialMoney, maxRebuy, smallBlind, button;
 	protected List<MoneyPlayer> players = new ArrayList<MoneyPlayer>();
 	// Players whose connection ended during the hand: they leave when it ends.
@@ -116,10 +118,9 @@ public class PokerGame extends Game
 			server.sendEventTo(new CardsReceived(p.cardsToString()), p);
 		}
 		
-		// Pre-flop, then the flop, the turn and the river.
-		for(int street = 0; street < 4 && inHand(true) > 1; street++)
+		for(int street = 0; street < DEALT.length && inHand(true) > 1; street++)
 		{
-			for(int i = 0; i < new int[] {0, 3, 1, 1}[street]; i++)
+			for(int i = 0; i < DEALT[street]; i++)
 			{
 				dealer.addCardToBoard(board);
 			}
@@ -133,6 +134,7 @@ public class PokerGame extends Game
 		}
 		
 		int[] won = share(players, pot, board.getCards());
+		boolean showdown = inHand(true) > 1;
 		
 		for(int i = 0; i < n; i++)
 		{
@@ -141,7 +143,7 @@ public class PokerGame extends Game
 			if(won[i] > 0)
 			{
 				p.addMoney(won[i]);
-				server.sendEventToAll(new PotWon(p.getName(), won[i], inHand(true) > 1 ? p.cardsToString() : ""));
+				server.sendEventToAll(new PotWon(p.getName(), won[i], showdown ? p.cardsToString() : ""));
 			}
 		}
 		
