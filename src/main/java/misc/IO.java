@@ -7,18 +7,18 @@ import java.io.InputStreamReader;
 
 /**
  * Console helpers that keep asking until they get usable input instead of passing errors to the
- * caller.
+ * caller, as long as there is input.
  */
 public class IO
 {
+	private static BufferedReader buffer = new BufferedReader(new InputStreamReader(System.in));
+
 	/**
-	 * A new reader wraps System.in on each call, and an IOException starts a fresh read.
+	 * One reader wraps System.in for all calls, so nothing it reads ahead is lost, and an
+	 * IOException starts a fresh read.
 	 */
 	public static String readString()
 	{
-		InputStreamReader input = new InputStreamReader(System.in);
-        BufferedReader buffer = new BufferedReader(input);          
-
         try 
         {
     		return buffer.readLine();
@@ -37,7 +37,7 @@ public class IO
 	}
 
 	/**
-	 * Input that doesn't parse as an int, null included, is read again.
+	 * Input that doesn't parse as an int is read again; the end of input throws.
 	 */
 	public static int readInt()
 	{
@@ -49,6 +49,11 @@ public class IO
 		} 
 		catch (NumberFormatException e) 
 		{
+			if(line == null)
+			{
+				throw new IllegalStateException("No more input", e);
+			}
+			
 			e.printStackTrace();
 			return readInt();
 		}

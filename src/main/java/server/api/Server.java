@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collection;
@@ -40,7 +41,7 @@ public abstract class Server
 		this.time = time;
 		clients = new HashMap<Player,Socket>();
 
-		// If the port can't be bound, the error is printed and ss stays null.
+		// If the port can't be bound, the server can't run: the error is thrown.
 		try 
 		{	
 			ss = new ServerSocket(port);
@@ -48,7 +49,7 @@ public abstract class Server
 		} 
 		catch (IOException e) 
 		{
-			e.printStackTrace();
+			throw new UncheckedIOException("Server : Port "+port+" can't be bound", e);
 		}
 		
 	}
@@ -92,8 +93,12 @@ public abstract class Server
 				// The stream is left open because closing it would also close the socket's output.
 				PrintStream printer = new PrintStream(socket.getOutputStream());
 				EventSerialization.serialize(event, printer);
-				this.displayEvent(event, p);
-				return true;
+				
+				if(!printer.checkError())
+				{
+					this.displayEvent(event, p);
+					return true;
+				}
 			}
 			catch (IOException e) 
 			{
@@ -153,6 +158,7 @@ public abstract class Server
 				else
 				{
 					System.out.println("FAIL : Player creation failed");
+					cs.close();
 				}
 				
 				

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -82,26 +83,7 @@ public class LaunchServerTest
 	public void twoPlayersPlayAllInUntilOneHasNoRebuyLeft() throws Exception
 	{
 		int port = freePort();
-		// IO wraps System.in in a new reader on each read, so each read hands out one line only.
-		System.setIn(new ByteArrayInputStream(("x\n" + port + "\n2\n30\n100\n10\n1\n").getBytes())
-		{
-			public synchronized int read(byte[] b, int off, int len)
-			{
-				int n = 0;
-				
-				for(int c = 0; n < len && c != '\n' && (c = read()) != -1; n++)
-				{
-					b[off + n] = (byte) c;
-				}
-				
-				return n == 0 ? -1 : n;
-			}
-			
-			public int available()
-			{
-				return 0;
-			}
-		});
+		System.setIn(new ByteArrayInputStream(("x\n" + port + "\n2\n30\n100\n10\n1\n").getBytes()));
 		Thread server = new Thread(() -> LaunchServer.main(new String[0]));
 		server.start();
 		Future<String> alice = join(port, "Alice", "bet", "raise 1000");
@@ -131,5 +113,14 @@ public class LaunchServerTest
 		String bob = join(port, "Bob", "call").get();
 		assertTrue(bob, bob.matches("(?s).*\nACTED Alice fold 0\nWON Bob \\d+\nACTED Alice leaves \\d+\n"));
 		alice.get();
+	}
+	
+	@Test(expected = UncheckedIOException.class)
+	public void aPortInUseIsRefusedAtOnce() throws Exception
+	{
+		try(ServerSocket taken = new ServerSocket(0))
+		{
+			new PokerServer(taken.getLocalPort(), 2, 30, 100, 1, 10);
+		}
 	}
 }
