@@ -32,8 +32,7 @@ public class IO
 
 	public static boolean fileExists(String filename)
 	{
-		File file = new File(filename);
-		return file.exists();
+		return new File(filename).exists();
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class IO
 		String line = readString();
 		try 
 		{
-			int res = Integer.parseInt(line);
-			return res;
+			return Integer.parseInt(line);
 		} 
 		catch (NumberFormatException e) 
 		{

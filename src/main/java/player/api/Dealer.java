@@ -1,6 +1,5 @@
 package player.api;
 
-import card.api.Card;
 import card.api.Deck;
 
 import game.api.Board;
@@ -19,8 +18,7 @@ public abstract class Dealer
 	 */
 	public void giveCardTo(Player p)
 	{
-		Card c = deck.getTopCard();
-		p.receiveCard(c);
+		p.receiveCard(deck.getTopCard());
 	}
 	
 	public void addCardToBoard(Board b)

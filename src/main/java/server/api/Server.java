@@ -218,8 +218,7 @@ public abstract class Server
 		if(s != null)
 		{
 			try {
-				InputStream input = s.getInputStream();
-				return input;
+				return s.getInputStream();
 			} 
 			catch (IOException e) 
 			{
