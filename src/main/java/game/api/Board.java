@@ -21,7 +21,7 @@ public class Board
 
 	public String toString()
 	{
-		String s = new String();
+		String s = "";
 		
 		for(Card c : cards)
 		{

@@ -50,7 +50,7 @@ public class Player implements Serializable
 	 */
 	public String cardsToString()
 	{
-		String s = new String();
+		String s = "";
 		
 		for(Card c : cards)
 		{
